@@ -37,7 +37,7 @@ public class MYDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS" + TABLE_BOOKS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOKS);
         onCreate(db);
     }
 
@@ -80,6 +80,7 @@ public class MYDBHelper extends SQLiteOpenHelper {
                 c.moveToNext();
             }
         }
+        c.close();
         db.close();
         // return
         return max;

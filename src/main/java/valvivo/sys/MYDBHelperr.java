@@ -38,7 +38,7 @@ public class MYDBHelperr extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS" + TABLE_BOOKSS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOKSS);
         onCreate(db);
     }
 
@@ -82,6 +82,7 @@ public class MYDBHelperr extends SQLiteOpenHelper {
                 c.moveToNext();
             }
         }
+        c.close();
         db.close();
         // return
         return max;

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.math.BigInteger;
 import java.util.Random;
 
 /**
@@ -84,6 +85,8 @@ public class MainActivity extends AppCompatActivity {
 
     MYDBHelper dbHelper;
     MYDBHelperr dbHelperr;
+    CountDownTimer timer;
+    CountDownTimer timer1;
     final Context context = this;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -358,6 +361,13 @@ public class MainActivity extends AppCompatActivity {
         play.setOnClickListener(insectClickListener);
         setContentView(LMain);
     }
+    @Override
+    protected void onDestroy() {
+        // A game left unfinished is neither stored nor shown.
+        if (timer != null) timer.cancel();
+        if (timer1 != null) timer1.cancel();
+        super.onDestroy();
+    }
     /**
      * Index of the insect currently shown. It grows by one on each hit and is reset only when the
      * activity is recreated.
@@ -399,11 +409,11 @@ public class MainActivity extends AppCompatActivity {
             count++;
             B[count].setVisibility(View.VISIBLE);
 
-            // The first hit starts the 30 second countdown
-            if(score.getText().toString().equals("1")) {
+            // The hit that finds the score at 1 starts the 30 second countdown, once per game
+            if(timer == null && score.getText().toString().equals("1")) {
                 // Runs for 30000 ms in total and ticks once per second. The label shows whole
                 // seconds left, for example 29999 / 1000 = 29.
-                new CountDownTimer(30000, 1000) {
+                timer = new CountDownTimer(30000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         setscore.setText("Score:             " + millisUntilFinished / 1000 + " sec");
@@ -453,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
         public void onClick(View v) {
             setContentView(LStart1);
             // Unlike the reflex game, this timer starts as soon as the screen opens.
-            new CountDownTimer(30000, 1000) {
+            timer1 = new CountDownTimer(30000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     setscore1.setText("Score:             "+ millisUntilFinished / 1000 +" sec");
@@ -487,7 +497,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // A right answer adds 10 and a wrong one takes off 10, so the score can become
             // negative.
-            if(Integer.parseInt(IQE.getText().toString())== k + kk) {
+            if(new BigInteger(IQE.getText().toString()).equals(BigInteger.valueOf(k + kk))) {
                 score1 .setText(String.valueOf(Integer.parseInt(score1.getText().toString())+ 10)) ;
                 score1.setTextColor(Color.BLACK);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -125,12 +126,18 @@ public class MainActivityTest {
         activity.LStart.performClick();
         assertEquals("2", text(activity.score));
         assertEquals(Color.RED, activity.score.getCurrentTextColor());
+        // Back at "1", a hit must not start a second countdown that stores the game again.
+        activity.LStart.performClick();
+        activity.B[3].performClick();
+        assertEquals("2", text(activity.score));
 
         idle(30);
         assertSame(activity.Lfinish, page(activity));
         assertEquals("\nYour score is 2\n\nCongratulation, it is the new top score! \n",
                 text(activity.Tfinish));
         assertEquals(2, activity.dbHelper.MAX_SCORE());
+        assertEquals(1, DatabaseUtils.queryNumEntries(
+                activity.dbHelper.getReadableDatabase(), MYDBHelper.TABLE_BOOKS));
     }
 
     @Test
