@@ -73,11 +73,11 @@ public class MYDBHelperr extends SQLiteOpenHelper {
 
         // Position after the last row means the end of the results
         while (!c.isAfterLast()) {
-            if (c.getString(c.getColumnIndex("score")) != null) {
-                int g = Integer.parseInt(c.getString(c.getColumnIndex("score")));
-                if (g > max) {
+            if (c.getString(c.getColumnIndex(COLUMN_SCORE)) != null) {
+                int rowScore = Integer.parseInt(c.getString(c.getColumnIndex(COLUMN_SCORE)));
+                if (rowScore > max) {
                     //the result
-                    max = g ;
+                    max = rowScore ;
                 }
                 c.moveToNext();
             }
