@@ -97,11 +97,11 @@ public class MainActivity extends AppCompatActivity {
         int i;
         // Creates 500 insect buttons, all hidden at first. Only the one at index count is shown at
         // a time.
-        for(i=0;i<500;i++) {
-            B[i] = new ImageButton(this);
-            B[i].setVisibility(View.INVISIBLE);
-            B[i].setBackgroundColor(Color.WHITE);
-            B[i].setImageResource(R.drawable.live_small);
+        for(i=0;i<insects.length;i++) {
+            insects[i] = new ImageButton(this);
+            insects[i].setVisibility(View.INVISIBLE);
+            insects[i].setBackgroundColor(Color.WHITE);
+            insects[i].setImageResource(R.drawable.live_small);
         }
         LMain = new LinearLayout(this);
         adView = new AdView(this);
@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LStart.setOrientation(LinearLayout.VERTICAL);
         LStart1.setOrientation(LinearLayout.VERTICAL);
-        B[0].getLayoutParams();
+        insects[0].getLayoutParams();
         // Scatter the insect buttons at random positions inside the play area
-        for(i=0;i<500;i++) {
+        for(i=0;i<insects.length;i++) {
             // nextInt needs a positive bound, so both sizes must be at least 1 px.
             By = (int) (0.57 * Resources.getSystem().getDisplayMetrics().heightPixels);
             Bx = (int) (0.8 * Resources.getSystem().getDisplayMetrics().widthPixels);
@@ -320,10 +320,10 @@ public class MainActivity extends AppCompatActivity {
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = x;
             params.topMargin = y;
-            root.addView(B[i], params);
+            root.addView(insects[i], params);
         }
         // Only the first insect is visible when a game starts.
-        B[0].setVisibility(View.VISIBLE);
+        insects[0].setVisibility(View.VISIBLE);
         Topscore.setText("");
         Topscore1.setText("");
         LStart.addView(setscore);
@@ -348,8 +348,8 @@ public class MainActivity extends AppCompatActivity {
         LStart1.addView(IQE);
         LStart1.addView(IQB);
         start1.setOnClickListener(startIqListener);
-        for(i=0;i<500;i++) {
-            B[i].setOnClickListener(insectClickListener);
+        for(i=0;i<insects.length;i++) {
+            insects[i].setOnClickListener(insectClickListener);
         }
         setscore.setText("Score:             30 sec");
         setscore1.setText("Score:             30 sec");
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
      * activity is recreated.
      */
     int count = 0;
-    public ImageButton[] B = new ImageButton[500];
+    public ImageButton[] insects = new ImageButton[500];
     private View.OnClickListener aboutListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -404,10 +404,10 @@ public class MainActivity extends AppCompatActivity {
             score.setTextColor(Color.BLACK);
             // Hides the insect that was hit and shows the next one, which has its own random
             // position.
-            B[count].setBackgroundColor(Color.WHITE);
-            B[count].setVisibility(View.INVISIBLE);
+            insects[count].setBackgroundColor(Color.WHITE);
+            insects[count].setVisibility(View.INVISIBLE);
             count++;
-            B[count].setVisibility(View.VISIBLE);
+            insects[count].setVisibility(View.VISIBLE);
 
             // The hit that finds the score at 1 starts the 30 second countdown, once per game
             if(timer == null && score.getText().toString().equals("1")) {
@@ -420,8 +420,8 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     public void onFinish() {
-                        for (int i = 0; i < 500; i++) {
-                            B[i].setVisibility(View.INVISIBLE);
+                        for (int i = 0; i < insects.length; i++) {
+                            insects[i].setVisibility(View.INVISIBLE);
                         }
                         setscore.setVisibility(View.INVISIBLE);
                         // The score is saved before MAX_SCORE is read, so max already includes

@@ -106,19 +106,19 @@ public class MainActivityTest {
         assertOnScreen(activity.setscore);
         assertOnScreen(activity.score);
         int shown = 0;
-        for (View insect : activity.B) {
+        for (View insect : activity.insects) {
             if (insect.getVisibility() == View.VISIBLE) shown++;
         }
         assertEquals(1, shown);
-        Drawable insect = activity.B[0].getDrawable();
+        Drawable insect = activity.insects[0].getDrawable();
         assertTrue(insect.getIntrinsicWidth() > 0 && insect.getIntrinsicHeight() > 0);
 
-        activity.B[0].performClick();
+        activity.insects[0].performClick();
         assertEquals("1", text(activity.score));
-        assertEquals(View.INVISIBLE, activity.B[0].getVisibility());
-        assertEquals(View.VISIBLE, activity.B[1].getVisibility());
-        activity.B[1].performClick();
-        activity.B[2].performClick();
+        assertEquals(View.INVISIBLE, activity.insects[0].getVisibility());
+        assertEquals(View.VISIBLE, activity.insects[1].getVisibility());
+        activity.insects[1].performClick();
+        activity.insects[2].performClick();
         assertEquals("3", text(activity.score));
         idle(1);
         assertEquals("Score:             29 sec", text(activity.setscore));
@@ -128,7 +128,7 @@ public class MainActivityTest {
         assertEquals(Color.RED, activity.score.getCurrentTextColor());
         // Back at "1", a hit must not start a second countdown that stores the game again.
         activity.LStart.performClick();
-        activity.B[3].performClick();
+        activity.insects[3].performClick();
         assertEquals("2", text(activity.score));
 
         idle(30);
@@ -188,8 +188,8 @@ public class MainActivityTest {
 
         MainActivity reflex = launch();
         reflex.start.performClick();
-        reflex.B[0].performClick();
-        reflex.B[1].performClick();
+        reflex.insects[0].performClick();
+        reflex.insects[1].performClick();
         idle(31);
         assertEquals("\nYour score is 2\n\nYou didn't break the top score of 40\n",
                 text(reflex.Tfinish));
@@ -219,8 +219,8 @@ public class MainActivityTest {
     public void backToHomeShowsTheNewTopScores() throws Exception {
         MainActivity reflex = launch();
         reflex.start.performClick();
-        reflex.B[0].performClick();
-        reflex.B[1].performClick();
+        reflex.insects[0].performClick();
+        reflex.insects[1].performClick();
         idle(31);
         reflex.Bfinish.performClick();
         MainActivity arithmetic = restart(reflex);
