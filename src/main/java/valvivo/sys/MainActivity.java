@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
         new Random();
         kk = yr.nextInt(100);
         IQT.setText(k + " + " + kk + " =");
-        IQB.setOnClickListener(IQBf);
+        IQB.setOnClickListener(answerListener);
         IQE.setInputType(InputType.TYPE_CLASS_NUMBER);
         Bfinish = new Button(this);
         Bfinish1 = new Button(this);
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
     };
-    private  View.OnClickListener IQBf= new View.OnClickListener() {
+    private  View.OnClickListener answerListener= new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // An empty answer is treated as 0 and scored like any other answer.
