@@ -160,7 +160,6 @@ public class MainActivity extends AppCompatActivity {
         Random yr = new Random();
         // k and kk each fall in 0..99, so the expected answer is in 0..198.
         k = yr.nextInt(100);
-        new Random();
         kk = yr.nextInt(100);
         IQT.setText(k + " + " + kk + " =");
         IQB.setOnClickListener(answerListener);
@@ -296,10 +295,6 @@ public class MainActivity extends AppCompatActivity {
         // 57% of the height. For example, 1080x1920 px gives Bx 864 and By 1094.
         By = (int)(0.57 * Resources.getSystem().getDisplayMetrics().heightPixels);
         Bx = (int)(0.8 * Resources.getSystem().getDisplayMetrics().widthPixels);
-        Random r1 = new Random();
-        r1.nextInt(Bx);
-        new Random();
-        r1.nextInt(By);
         // Force portrait
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LStart.setOrientation(LinearLayout.VERTICAL);
@@ -510,7 +505,6 @@ public class MainActivity extends AppCompatActivity {
             // A new sum is drawn after every answer, right or wrong, and the input box is cleared.
             Random r = new Random();
             k = r.nextInt(100);
-            new Random();
             kk = r.nextInt(100);
             IQT.setText(k + " + " + kk + " =");
             IQE.setText("");
