@@ -73,8 +73,8 @@ public class MainActivity extends AppCompatActivity {
     public TextView Topscore1;
     public int W;
     public int H;
-    public int Bx;
-    public int By;
+    public int playAreaWidth;
+    public int playAreaHeight;
 
     public int k;
 
@@ -289,12 +289,12 @@ public class MainActivity extends AppCompatActivity {
         // W and H are in dp. For example, 1080 px at density 3.0 gives 360.
         W=(int)(w/density);
         H=(int)(h/density);
-        Bx = (int)(300/density);
-        By = (int)(300/density);
+        playAreaWidth = (int)(300/density);
+        playAreaHeight = (int)(300/density);
         // These lines overwrite the values set just above. The play area is 80% of the width by
-        // 57% of the height. For example, 1080x1920 px gives Bx 864 and By 1094.
-        By = (int)(0.57 * Resources.getSystem().getDisplayMetrics().heightPixels);
-        Bx = (int)(0.8 * Resources.getSystem().getDisplayMetrics().widthPixels);
+        // 57% of the height. For example, 1080x1920 px gives a play area of 864 by 1094 px.
+        playAreaHeight = (int)(0.57 * Resources.getSystem().getDisplayMetrics().heightPixels);
+        playAreaWidth = (int)(0.8 * Resources.getSystem().getDisplayMetrics().widthPixels);
         // Force portrait
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LStart.setOrientation(LinearLayout.VERTICAL);
@@ -303,14 +303,14 @@ public class MainActivity extends AppCompatActivity {
         // Scatter the insect buttons at random positions inside the play area
         for(i=0;i<insects.length;i++) {
             // nextInt needs a positive bound, so both sizes must be at least 1 px.
-            By = (int) (0.57 * Resources.getSystem().getDisplayMetrics().heightPixels);
-            Bx = (int) (0.8 * Resources.getSystem().getDisplayMetrics().widthPixels);
+            playAreaHeight = (int) (0.57 * Resources.getSystem().getDisplayMetrics().heightPixels);
+            playAreaWidth = (int) (0.8 * Resources.getSystem().getDisplayMetrics().widthPixels);
             Random rr = new Random();
-            int x = rr.nextInt(Bx);
+            int x = rr.nextInt(playAreaWidth);
             Random r = new Random();
-            int y = r.nextInt(By);
+            int y = r.nextInt(playAreaHeight);
             // Each button is placed by margins inside the FrameLayout. Its top-left corner lands
-            // somewhere within the Bx by By pixel area, so a button can stick out past that area.
+            // somewhere within the play area, so a button can stick out past that area.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = x;
