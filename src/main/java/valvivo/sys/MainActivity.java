@@ -76,9 +76,9 @@ public class MainActivity extends AppCompatActivity {
     public int playAreaWidth;
     public int playAreaHeight;
 
-    public int k;
+    public int firstAddend;
 
-    public int kk;
+    public int secondAddend;
 
     public EditText IQE;
     public TextView IQT;
@@ -157,11 +157,11 @@ public class MainActivity extends AppCompatActivity {
         IQE = new EditText(this);
         IQB.setText("OK");
         IQE.setTextSize(15);
-        Random yr = new Random();
-        // k and kk each fall in 0..99, so the expected answer is in 0..198.
-        k = yr.nextInt(100);
-        kk = yr.nextInt(100);
-        IQT.setText(k + " + " + kk + " =");
+        Random random = new Random();
+        // Both addends fall in 0..99, so the expected answer is in 0..198.
+        firstAddend = random.nextInt(100);
+        secondAddend = random.nextInt(100);
+        IQT.setText(firstAddend + " + " + secondAddend + " =");
         IQB.setOnClickListener(answerListener);
         IQE.setInputType(InputType.TYPE_CLASS_NUMBER);
         Bfinish = new Button(this);
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // A right answer adds 10 and a wrong one takes off 10, so the score can become
             // negative.
-            if(new BigInteger(IQE.getText().toString()).equals(BigInteger.valueOf(k + kk))) {
+            if(new BigInteger(IQE.getText().toString()).equals(BigInteger.valueOf(firstAddend + secondAddend))) {
                 score1 .setText(String.valueOf(Integer.parseInt(score1.getText().toString())+ 10)) ;
                 score1.setTextColor(Color.BLACK);
 
@@ -504,9 +504,9 @@ public class MainActivity extends AppCompatActivity {
             }
             // A new sum is drawn after every answer, right or wrong, and the input box is cleared.
             Random r = new Random();
-            k = r.nextInt(100);
-            kk = r.nextInt(100);
-            IQT.setText(k + " + " + kk + " =");
+            firstAddend = r.nextInt(100);
+            secondAddend = r.nextInt(100);
+            IQT.setText(firstAddend + " + " + secondAddend + " =");
             IQE.setText("");
         }
 

@@ -156,7 +156,8 @@ public class MainActivityTest {
         assertEquals("10", text(activity.score1));
         assertEquals(Color.BLACK, activity.score1.getCurrentTextColor());
         assertEquals("", text(activity.IQE));
-        assertEquals(activity.k + " + " + activity.kk + " =", text(activity.IQT));
+        assertEquals(activity.firstAddend + " + " + activity.secondAddend + " =",
+                text(activity.IQT));
 
         idle(30);
         assertSame(activity.Lfinish1, page(activity));
